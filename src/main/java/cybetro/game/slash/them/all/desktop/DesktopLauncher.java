@@ -1,0 +1,17 @@
+package cybetro.game.slash.them.all.desktop;
+
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+
+import cybetro.game.slash.them.all.SlashThemAllGame;
+
+public class DesktopLauncher {
+    public static void main(String[] args) {
+        Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
+        config.setTitle("Slash Them All");
+        // Portrait, as on a phone.
+        config.setWindowedMode(450, 800);
+        config.setResizable(false);
+        new Lwjgl3Application(new SlashThemAllGame(new DesktopSpecificCode()), config);
+    }
+}
