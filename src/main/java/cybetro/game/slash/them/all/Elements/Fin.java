@@ -60,13 +60,13 @@ public class Fin {
 		spriteButtonRestart.setOrigin(spriteButtonRestart.getWidth()/2, spriteButtonRestart.getHeight()/2);
 		
 		
-		spriteButtonLeaderboard = new Sprite(Textures.textureButtonAchievements);
+		spriteButtonLeaderboard = new Sprite(Textures.textureButtonLeaderboard);
 		spriteButtonLeaderboard.setSize(Val.convert(19), Val.convert(21));
 		spriteButtonLeaderboard.setPosition(Val.gameW()/2 + Val.convert(15) - spriteButtonLeaderboard.getWidth()/2, Val.gameH()/9 - spriteButtonLeaderboard.getHeight()/2 - Val.convert(2.5f));
 		spriteButtonLeaderboard.setOrigin(spriteButtonLeaderboard.getWidth()/2, spriteButtonLeaderboard.getHeight()/2);
 	
 
-		spriteButtonAchievements = new Sprite(Textures.textureButtonLeaderboard);
+		spriteButtonAchievements = new Sprite(Textures.textureButtonAchievements);
 		spriteButtonAchievements.setSize(Val.convert(19), Val.convert(21));
 		spriteButtonAchievements.setPosition(Val.gameW()/2 + Val.convert(34) - spriteButtonAchievements.getWidth()/2, Val.gameH()/9 - spriteButtonAchievements.getHeight()/2 - Val.convert(2.5f));
 		spriteButtonAchievements.setOrigin(spriteButtonAchievements.getWidth()/2, spriteButtonAchievements.getHeight()/2);

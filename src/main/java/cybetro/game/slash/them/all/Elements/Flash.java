@@ -56,7 +56,7 @@ public class Flash {
 	}
 	
 	public static void disco(){
-		// Only changes the fade rate and does not raise alpha.
+		spriteFlash.setAlpha(1);
 		disco = true;
 	}
 	

@@ -661,7 +661,7 @@ public class Zomb {
             type[i] = 4;
             spriteZomb[i].setOrigin(Val.convert(13.0f), Val.convert(19.0f));
             if (isDisco[i]) {
-                spriteZomb[i].setRegion(1 * Textures.getValeur(), (231 * Textures.getValeur() + (i * 38)) * Textures.getValeur(), 28 * Textures.getValeur(), 38 * Textures.getValeur());
+                spriteZomb[i].setRegion(1 * Textures.getValeur(), (231 + (i * 38)) * Textures.getValeur(), 28 * Textures.getValeur(), 38 * Textures.getValeur());
             } else {
                 spriteZomb[i].setRegion(1 * Textures.getValeur(), (1 + (i * 38)) * Textures.getValeur(), 28 * Textures.getValeur(), 38 * Textures.getValeur());
             }
@@ -670,11 +670,11 @@ public class Zomb {
                 hasard = hasard - 3;
             }
             type[i] = hasard;
-            if (hasard == 2) {
+            if (hasard == 1) {
                 spriteZomb[i].setOrigin(Val.convert(13.0f), Val.convert(15.0f));
-            } else if (hasard == 3) {
+            } else if (hasard == 2) {
                 spriteZomb[i].setOrigin(Val.convert(12.5f), Val.convert(14.0f));
-            } else if (hasard == 4) {
+            } else if (hasard == 3) {
                 spriteZomb[i].setOrigin(Val.convert(13.5f), Val.convert(15.0f));
             }
             if (isDisco[i]) {
