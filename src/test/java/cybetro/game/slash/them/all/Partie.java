@@ -4,19 +4,28 @@ import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.ApplicationLogger;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
+import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.HeadlessNet;
+import com.badlogic.gdx.backends.headless.HeadlessPreferences;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.graphics.GL20;
 
 import org.junit.Before;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
+import java.util.function.BooleanSupplier;
+import java.util.function.IntUnaryOperator;
 
+import cybetro.game.slash.them.all.Elements.Hasard;
+import cybetro.game.slash.them.all.Elements.Saves;
+import cybetro.game.slash.them.all.Elements.Zomb;
 import cybetro.game.slash.them.all.desktop.DesktopSpecificCode;
 import cybetro.game.slash.them.all.screens.GameScreen;
 
@@ -27,6 +36,7 @@ import cybetro.game.slash.them.all.screens.GameScreen;
 public abstract class Partie {
     protected static final int W = 450, H = 800;
     protected static HeadlessApplication app;
+    private static final String dossier = ".prefs/test" + System.nanoTime() + "/";
     protected static final List<String> journal = new ArrayList<String>();
     protected static final List<String> liens = new ArrayList<String>();
     protected SlashThemAllGame game;
@@ -37,7 +47,7 @@ public abstract class Partie {
         if (app == null) {
             HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
             config.updatesPerSecond = -1;
-            config.preferencesDirectory = ".prefs/test" + System.nanoTime() + "/";
+            config.preferencesDirectory = dossier;
             app = new HeadlessApplication(new ApplicationAdapter() {}, config);
             app.setApplicationLogger(new Journal());
             Gdx.graphics = new MockGraphics() {
@@ -60,6 +70,7 @@ public abstract class Partie {
                 @Override public boolean openURI(String uri) { liens.add(uri); return true; }
             };
         }
+        champ(Hasard.class, "rand", new Random());
         Gdx.app.getPreferences("SlashThemAllSaves").clear();
         Gdx.app.getPreferences("SlashThemAllSaves").flush();
         demarrer(new DesktopSpecificCode());
@@ -72,6 +83,24 @@ public abstract class Partie {
         stub = code;
         game = new SlashThemAllGame(stub);
         game.create();
+    }
+
+    protected void enJeu() {
+        jusqua("the run starts", 100, () -> GameScreen.getGameState() == GameScreen.RUNNING);
+    }
+
+    /** A fresh run whose dice always answer d, from the given level; volleys of one zombie by default. */
+    protected void partieReglee(int niveau, IntUnaryOperator d) {
+        // A constant die would spin the zombie-sound draw forever.
+        Saves.setJouerSounds(false);
+        des(d);
+        demarrer(new DesktopSpecificCode());
+        champ(Zomb.class, "niveau", niveau);
+        enJeu();
+    }
+
+    protected boolean vivant(int quel) {
+        return ((boolean[]) champ(Zomb.class, "vivant"))[quel];
     }
 
     protected InputProcessor ecran() {
@@ -90,7 +119,7 @@ public abstract class Partie {
     }
 
     /** Plays frames until the condition holds; fails after max frames. */
-    protected void jusqua(String quoi, int max, java.util.function.BooleanSupplier condition) {
+    protected void jusqua(String quoi, int max, BooleanSupplier condition) {
         for (int i = 0; i < max && !condition.getAsBoolean(); i++) frame();
         if (!condition.getAsBoolean()) throw new AssertionError("never reached: " + quoi);
     }
@@ -99,6 +128,62 @@ public abstract class Partie {
     protected void tap(float x, float y) {
         ecran().touchDown((int) x, (int) (H - y), 0, 0);
         ecran().touchUp((int) x, (int) (H - y), 0, 0);
+    }
+
+    /** Plays until a living zombie stands between de and a (units), then slashes; returns its slot. */
+    protected int trancherEntre(float de, float a) {
+        jusqua("a zombie between " + de + " and " + a, 900, () -> zombieEntre(de, a) >= 0);
+        int quel = zombieEntre(de, a);
+        tap(u(90), u(55));
+        return quel;
+    }
+
+    protected static int zombieEntre(float de, float a) {
+        com.badlogic.gdx.graphics.g2d.Sprite[] zombs = champ(Zomb.class, "spriteZomb");
+        boolean[] vivant = champ(Zomb.class, "vivant");
+        for (int i = 0; i < zombs.length; i++)
+            if (vivant[i] && zombs[i].getX() > u(de) && zombs[i].getX() <= u(a)) return i;
+        return -1;
+    }
+
+    /** The game's dice answer f(n) to nextInt(n), kept within 0..n-1. */
+    protected static void des(IntUnaryOperator f) {
+        champ(Hasard.class, "rand", new Random() {
+            @Override public int nextInt(int n) { return Math.max(0, Math.min(n - 1, f.applyAsInt(n))); }
+        });
+    }
+
+    /** Reads a static field the player sees on screen but the code keeps private. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T champ(Class<?> classe, String nom) {
+        try {
+            Field f = classe.getDeclaredField(nom);
+            f.setAccessible(true);
+            return (T) f.get(null);
+        } catch (ReflectiveOperationException e) { throw new RuntimeException(e); }
+    }
+
+    /** The same, for a field of a screen. */
+    @SuppressWarnings("unchecked")
+    protected static <T> T champ(Object objet, String nom) {
+        try {
+            Field f = objet.getClass().getDeclaredField(nom);
+            f.setAccessible(true);
+            return (T) f.get(objet);
+        } catch (ReflectiveOperationException e) { throw new RuntimeException(e); }
+    }
+
+    protected static void champ(Class<?> classe, String nom, Object valeur) {
+        try {
+            Field f = classe.getDeclaredField(nom);
+            f.setAccessible(true);
+            f.set(null, valeur);
+        } catch (ReflectiveOperationException e) { throw new RuntimeException(e); }
+    }
+
+    /** The saves as a fresh load from disk finds them. */
+    protected static Preferences sauvegarde() {
+        return new HeadlessPreferences("SlashThemAllSaves", dossier);
     }
 
     /** Base units to pixels, as Val.convert. */
