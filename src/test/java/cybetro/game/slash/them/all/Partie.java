@@ -154,20 +154,19 @@ public abstract class Partie {
     }
 
     /** Reads a static field the player sees on screen but the code keeps private. */
-    @SuppressWarnings("unchecked")
     protected static <T> T champ(Class<?> classe, String nom) {
-        try {
-            Field f = classe.getDeclaredField(nom);
-            f.setAccessible(true);
-            return (T) f.get(null);
-        } catch (ReflectiveOperationException e) { throw new RuntimeException(e); }
+        return lire(classe, null, nom);
     }
 
     /** The same, for a field of a screen. */
-    @SuppressWarnings("unchecked")
     protected static <T> T champ(Object objet, String nom) {
+        return lire(objet.getClass(), objet, nom);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T lire(Class<?> classe, Object objet, String nom) {
         try {
-            Field f = objet.getClass().getDeclaredField(nom);
+            Field f = classe.getDeclaredField(nom);
             f.setAccessible(true);
             return (T) f.get(objet);
         } catch (ReflectiveOperationException e) { throw new RuntimeException(e); }
