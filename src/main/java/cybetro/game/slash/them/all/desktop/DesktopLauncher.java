@@ -12,6 +12,9 @@ public class DesktopLauncher {
         // Portrait, as on a phone.
         config.setWindowedMode(450, 800);
         config.setResizable(false);
+        // The game moves its pieces a fixed step each frame, as on a phone's 60 Hz screen:
+        // without vsync the loop would run unbounded and the game far too fast.
+        config.setForegroundFPS(60);
         new Lwjgl3Application(new SlashThemAllGame(new DesktopSpecificCode()), config);
     }
 }
