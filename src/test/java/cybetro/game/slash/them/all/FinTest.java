@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 
 import org.junit.Test;
 
@@ -20,6 +21,7 @@ import cybetro.game.slash.them.all.Elements.Fin;
 import cybetro.game.slash.them.all.Elements.Saves;
 import cybetro.game.slash.them.all.Elements.Score;
 import cybetro.game.slash.them.all.Elements.Val;
+import cybetro.game.slash.them.all.Textures.Textures;
 import cybetro.game.slash.them.all.screens.GameScreen;
 
 public class FinTest extends Partie {
@@ -140,6 +142,9 @@ public class FinTest extends Partie {
     public void lesBoutonsOuvrentLeClassementEtLesSucces() {
         enJeu();
         finDeTour();
+        // Each button shows its own icon.
+        assertEquals(Textures.textureButtonLeaderboard.getRegionX(), ((Sprite) champ(Fin.class, "spriteButtonLeaderboard")).getRegionX());
+        assertEquals(Textures.textureButtonAchievements.getRegionX(), ((Sprite) champ(Fin.class, "spriteButtonAchievements")).getRegionX());
         tap(W / 2f + u(15), H / 9f - u(2.5f));
         assertTrue(journalContient("leaderboard shown"));
         assertFalse(journalContient("achievements shown"));

@@ -58,11 +58,12 @@ public abstract class Partie {
             };
             Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[]{GL20.class},
                     (proxy, m, args) -> {
-                        // Shaders and programs get a name and report compiled and linked; every other call answers zero.
+                        // Shaders, programs and textures get a name, shaders and programs report compiled and
+                        // linked; every other call answers zero.
                         if (args != null && args.length == 3 && args[2] instanceof IntBuffer
                                 && (((Integer) args[1]) == GL20.GL_COMPILE_STATUS || ((Integer) args[1]) == GL20.GL_LINK_STATUS))
                             ((IntBuffer) args[2]).put(0, 1);
-                        if (m.getReturnType() == int.class) return m.getName().startsWith("glCreate") ? 1 : 0;
+                        if (m.getReturnType() == int.class) return m.getName().startsWith("glCreate") || m.getName().equals("glGenTexture") ? 1 : 0;
                         if (m.getReturnType() == boolean.class) return false;
                         return null;
                     });

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.math.Rectangle;
+
 import org.junit.Test;
 
 import cybetro.game.slash.them.all.Elements.BestScore;
@@ -57,8 +61,13 @@ public class PartieTest extends Partie {
     @Test
     public void unZombieQuiAtteintLeHerosFinitLaPartie() {
         enJeu();
+        BestScore.setBestScore(6);
         jusqua("a zombie reaches the hero", 600, Val::isPerdu);
         assertEquals(GameScreen.FIN, GameScreen.getGameState());
+        // The best score pops in at 1.25 about its digit's centre.
+        jusqua("the scores pop in", 400, () -> Fin.getState() == 2);
+        Rectangle chiffre = ((Sprite[]) champ(BestScore.class, "spriteBestScore"))[0].getBoundingRectangle();
+        assertEquals((float) champ(BestScore.class, "ouX"), chiffre.x + chiffre.width / 2, 0.01f);
         jusqua("the end screen", 400, () -> Fin.getState() == 100);
         assertNotNull(champ(Screenshot.class, "textureScr"));
     }
@@ -76,6 +85,11 @@ public class PartieTest extends Partie {
         assertEquals(10, BestScore.getBestScore());
         assertFalse(Val.isPerdu());
         assertEquals(0, Fin.getState());
+        // The next loss's capture releases the one before.
+        Texture premiere = champ(Screenshot.class, "textureScr");
+        Val.setPerdu();
+        jusqua("a new capture", 200, () -> champ(Screenshot.class, "textureScr") != premiere);
+        assertEquals(0, premiere.getTextureObjectHandle());
     }
 
     @Test

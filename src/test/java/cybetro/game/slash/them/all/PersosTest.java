@@ -9,6 +9,7 @@ import com.badlogic.gdx.graphics.glutils.FileTextureData;
 
 import org.junit.Test;
 
+import cybetro.game.slash.them.all.Elements.Chiffres;
 import cybetro.game.slash.them.all.Elements.Fin;
 import cybetro.game.slash.them.all.Elements.Saves;
 import cybetro.game.slash.them.all.Elements.Val;
@@ -50,6 +51,9 @@ public class PersosTest extends Partie {
         retourAuJeu();
         assertEquals("gfx/heroes/hero1x3.png", ((FileTextureData) Textures.texturesHeroes.getTextureData()).getFileHandle().path());
         assertEquals(100, Fin.getState());
+        // Set up again, the 10 points stand at the centre until drawn elsewhere.
+        Chiffres.init();
+        assertEquals(W / 2f - u(9), ((Sprite[]) champ(Chiffres.class, "spriteChiffres"))[0].getX(), 0.01f);
     }
 
     @Test

@@ -86,6 +86,7 @@ public class BestScore {
 		if(bestScore < 10){
 			if(spriteBestScore[0].getX() + spriteBestScore[0].getWidth()/2 != ouX){
 				spriteBestScore[0].setPosition(ouX - spriteBestScore[0].getWidth()/2, ouY);
+				spriteBestScore[0].setOrigin(spriteBestScore[0].getWidth()/2, spriteBestScore[0].getHeight()/2);
 				spriteCoupe.setPosition(spriteBestScore[0].getX() + spriteBestScore[0].getWidth() * spriteBestScore[0].getScaleX(), spriteBestScore[0].getY());
 			}
 		}else if(bestScore < 100){

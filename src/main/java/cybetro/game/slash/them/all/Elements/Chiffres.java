@@ -29,6 +29,7 @@ public class Chiffres {
 		}
 		ouX = Val.gameW()/2;
 		ouY = Val.gameH()/2;
+		gestion();
 	}
 	
 	/**
@@ -41,7 +42,7 @@ public class Chiffres {
 	}
 	
 	public static void draw(int val, float x, float y, Batch batcher){
-		if(String.valueOf(valeur).length() <= spriteChiffres.length){
+		if(String.valueOf(val).length() <= spriteChiffres.length){
 			if(ouX != x){
 				ouX = x;
 				gestion();

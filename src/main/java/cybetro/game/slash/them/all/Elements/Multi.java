@@ -75,6 +75,7 @@ public class Multi
 		position.y = Val.gameH() / 2 + Val.convert(41) - spriteMulti.getHeight() / 2;
 		velocity.x = 0;
 		velocity.y = 0;
+		spriteMulti.setPosition(position.x, position.y);
 
 		gestion();
 	}

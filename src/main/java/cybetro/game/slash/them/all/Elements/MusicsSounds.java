@@ -116,14 +116,14 @@ public class MusicsSounds
 		}
 		else if(quelle == 1 && quelleMusic != 1)
 		{
-			pos = music.getPosition();
+			if(quelleMusic == 0) pos = music.getPosition();
 			music.setPosition(disco);
 			Hero.changeTempo(230);
 		}
 		else if(quelle == 2 && quelleMusic != 2)
 		{
-			pos = music.getPosition();
-			music.setPosition(chorus + (Hasard.get(0, 20)/10));
+			if(quelleMusic == 0) pos = music.getPosition();
+			music.setPosition(chorus + (Hasard.get(0, 20)/10f));
 		}
 		
 		quelleMusic = quelle;
@@ -190,8 +190,8 @@ public class MusicsSounds
 	{
 		if(music != null)
 		{
-			// Saved whatever section is playing, so the normal section resumes from here later.
-			pos = music.getPosition();
+			// Saved only in the normal section, so it resumes from here later.
+			if(quelleMusic == 0) pos = music.getPosition();
 			music.pause();
 		}
 	}
@@ -544,8 +544,9 @@ public class MusicsSounds
 
 	public static void disposeAll()
 	{
-		// Only the music is released; setting it to null makes playMusic, pauseMusic and gestion
-		// do nothing afterwards.
+		// Setting the music to null makes playMusic, pauseMusic and gestion do nothing afterwards.
 		if(music != null) { music.dispose(); music = null; }
+		for(Sound son : new Sound[]{sonScratch, sonSabre, sonSlice, sonSol, sonMetal, sonFilet, sonMort, sonMortGirl, sonRapide, sonClick, sonPop, sonBip, sonTada, sonWrong, sonBlood, sonSabreLa}) son.dispose();
+		for(int i = 0; i < sonZomb.length; i++) sonZomb[i].dispose();
 	}
 }

@@ -73,6 +73,7 @@ public class Screenshot {
      * sharp when the capture is drawn at 62 units.
      */
     public static void capture(){
+        if(textureScr != null) textureScr.dispose();
         textureScr = getScreenshot();
         textureScr.setFilter(Texture.TextureFilter.Nearest,Texture.TextureFilter.Nearest);
         textureRegionScr = new TextureRegion(textureScr,0,0,textureScr.getWidth(),textureScr.getHeight());
@@ -118,6 +119,7 @@ public class Screenshot {
             // A failed write is only printed, and sharing still runs.
             try{ png.write(Gdx.files.external(Val.getLoc()),pixmap); }
             catch( IOException e) { e.printStackTrace(); }
+            png.dispose();
             pixmap.dispose();
             spriteScreenshot.setSize(Val.convert(62),Val.convert(62));
             spriteScreenshot.setPosition(spriteFondScreenshot.getX()+Val.convert(2),spriteFondScreenshot.getY()+Val.convert(2));

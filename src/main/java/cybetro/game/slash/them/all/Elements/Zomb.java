@@ -574,7 +574,7 @@ public class Zomb {
             dejaGirl = false;
             type[i] = 5;
             spriteZomb[i].setOrigin(Val.convert(11.5f), Val.convert(17.0f));
-            spriteZomb[i].setRegion(1 * Textures.getValeur(), (1 + (i * 38)) * Textures.getValeur(), 28 * Textures.getValeur(), 38 * Textures.getValeur());
+            spriteZomb[i].setRegion(1 * Textures.getValeur(), (1 + ((type[i] - 1) * 38)) * Textures.getValeur(), 28 * Textures.getValeur(), 38 * Textures.getValeur());
         } else {
             // An armoured zombie can only be the last of a volley, from level 8. vie == -1 ensures
             // the slot holds no armour left over.
@@ -586,7 +586,7 @@ public class Zomb {
                 vie[i] = 2;
                 type[i] = 4;
                 spriteZomb[i].setOrigin(Val.convert(13.0f), Val.convert(19.0f));
-                spriteZomb[i].setRegion(1 * Textures.getValeur(), (1 + (i * 38)) * Textures.getValeur(), 28 * Textures.getValeur(), 38 * Textures.getValeur());
+                spriteZomb[i].setRegion(1 * Textures.getValeur(), (1 + ((type[i] - 1) * 38)) * Textures.getValeur(), 28 * Textures.getValeur(), 38 * Textures.getValeur());
             } else {
                 isSpeedy[i] = false;
                 // dejaGirl blocks two girls in a row. Every other branch clears it. A girl never
@@ -611,7 +611,7 @@ public class Zomb {
                     } else {
                         spriteZomb[i].setOrigin(Val.convert(13.5f), Val.convert(15.0f));
                     }
-                    spriteZomb[i].setRegion(1 * Textures.getValeur(), (1 + (i * 38)) * Textures.getValeur(), 28 * Textures.getValeur(), 38 * Textures.getValeur());
+                    spriteZomb[i].setRegion(1 * Textures.getValeur(), (1 + ((type[i] - 1) * 38)) * Textures.getValeur(), 28 * Textures.getValeur(), 38 * Textures.getValeur());
                 }
             }
         }
@@ -650,9 +650,9 @@ public class Zomb {
             type[i] = 5;
             spriteZomb[i].setOrigin(Val.convert(11.5f), Val.convert(17.0f));
             if (isDisco[i]) {
-                spriteZomb[i].setRegion(1 * Textures.getValeur(), (231 + (i * 38)) * Textures.getValeur(), 28 * Textures.getValeur(), 38 * Textures.getValeur());
+                spriteZomb[i].setRegion(1 * Textures.getValeur(), (231 + ((type[i] - 1) * 38)) * Textures.getValeur(), 28 * Textures.getValeur(), 38 * Textures.getValeur());
             } else {
-                spriteZomb[i].setRegion(1 * Textures.getValeur(), (1 + (i * 38)) * Textures.getValeur(), 28 * Textures.getValeur(), 38 * Textures.getValeur());
+                spriteZomb[i].setRegion(1 * Textures.getValeur(), (1 + ((type[i] - 1) * 38)) * Textures.getValeur(), 28 * Textures.getValeur(), 38 * Textures.getValeur());
             }
         } else if (hasard == 7) {
             gros[i] = true;
@@ -661,9 +661,9 @@ public class Zomb {
             type[i] = 4;
             spriteZomb[i].setOrigin(Val.convert(13.0f), Val.convert(19.0f));
             if (isDisco[i]) {
-                spriteZomb[i].setRegion(1 * Textures.getValeur(), (231 + (i * 38)) * Textures.getValeur(), 28 * Textures.getValeur(), 38 * Textures.getValeur());
+                spriteZomb[i].setRegion(1 * Textures.getValeur(), (231 + ((type[i] - 1) * 38)) * Textures.getValeur(), 28 * Textures.getValeur(), 38 * Textures.getValeur());
             } else {
-                spriteZomb[i].setRegion(1 * Textures.getValeur(), (1 + (i * 38)) * Textures.getValeur(), 28 * Textures.getValeur(), 38 * Textures.getValeur());
+                spriteZomb[i].setRegion(1 * Textures.getValeur(), (1 + ((type[i] - 1) * 38)) * Textures.getValeur(), 28 * Textures.getValeur(), 38 * Textures.getValeur());
             }
         } else {
             if (hasard > 3) {
@@ -678,9 +678,9 @@ public class Zomb {
                 spriteZomb[i].setOrigin(Val.convert(13.5f), Val.convert(15.0f));
             }
             if (isDisco[i]) {
-                spriteZomb[i].setRegion(1 * Textures.getValeur(), (231 + (i * 38)) * Textures.getValeur(), 28 * Textures.getValeur(), 38 * Textures.getValeur());
+                spriteZomb[i].setRegion(1 * Textures.getValeur(), (231 + ((type[i] - 1) * 38)) * Textures.getValeur(), 28 * Textures.getValeur(), 38 * Textures.getValeur());
             } else {
-                spriteZomb[i].setRegion(1 * Textures.getValeur(), (1 + (i * 38)) * Textures.getValeur(), 28 * Textures.getValeur(), 38 * Textures.getValeur());
+                spriteZomb[i].setRegion(1 * Textures.getValeur(), (1 + ((type[i] - 1) * 38)) * Textures.getValeur(), 28 * Textures.getValeur(), 38 * Textures.getValeur());
             }
         }
     }

@@ -196,6 +196,7 @@ public class Textures {
 	public static void dispose() {
 		unloadSplashScreen();
 		unloadLangue();
+		unloadPersos();
 		if(texturesFond != null) {
 			texturesFond.dispose();
 			texturesFond = null;

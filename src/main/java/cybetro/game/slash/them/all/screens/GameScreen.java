@@ -268,6 +268,8 @@ public class GameScreen implements Screen, InputProcessor {
     @Override
     public void dispose() {
         Saves.enregistrement();
+        batcher.dispose();
+        batcherUi.dispose();
     }
     
     @Override
