@@ -238,8 +238,8 @@ public class Hud
 			spriteButtonAction.draw(batcher);
 		if (spriteButtonPause.getX() < Val.gameW())
 			spriteButtonPause.draw(batcher);
-		// In game state 2 the menu is drawn last, so the overlay covers the buttons under it.
-		if (GameScreen.getGameState() == 2)
+		// In PAUSE the menu is drawn last, so the overlay covers the buttons under it.
+		if (GameScreen.getGameState() == GameScreen.PAUSE)
 		{
 			spriteOpac.draw(batcher);
 			spriteMenu.draw(batcher);
@@ -346,9 +346,9 @@ public class Hud
 	public static boolean pauseClicked(float x, float y)
 	{
 		boolean clic = false;
-		// Pause and the red cross form a pair. Pause acts in state 1 or at end state 100 (moving
-		// it to 200); the cross acts in state 2 or at 200 (moving it back to 100).
-		if (spriteButtonPause.getBoundingRectangle().contains(x, y) && (GameScreen.getGameState() == 1 || Fin.getState() == 100))
+		// Pause and the red cross form a pair. Pause acts in RUNNING or at end state 100 (moving
+		// it to 200); the cross acts in PAUSE or at 200 (moving it back to 100).
+		if (spriteButtonPause.getBoundingRectangle().contains(x, y) && (GameScreen.getGameState() == GameScreen.RUNNING || Fin.getState() == 100))
 		{
 			clic = true;
 			if (Fin.getState() == 100)
@@ -361,7 +361,7 @@ public class Hud
 	public static boolean redCrossClicked(float x, float y)
 	{
 		boolean clic = false;
-		if (spriteRedCross.getBoundingRectangle().contains(x, y) && (GameScreen.getGameState() == 2 || Fin.getState() == 200))
+		if (spriteRedCross.getBoundingRectangle().contains(x, y) && (GameScreen.getGameState() == GameScreen.PAUSE || Fin.getState() == 200))
 		{
 			clic = true;
 			if (Fin.getState() == 200)
@@ -374,8 +374,8 @@ public class Hud
 	public static boolean buttonMusicClicked(float x, float y)
 	{
 		boolean clic = false;
-		// The menu buttons respond only while the menu is open: game state 2 or end state 200.
-		if (spriteButtonMusic.getBoundingRectangle().contains(x, y) && (GameScreen.getGameState() == 2 || Fin.getState() == 200))
+		// The menu buttons respond only while the menu is open: PAUSE or end state 200.
+		if (spriteButtonMusic.getBoundingRectangle().contains(x, y) && (GameScreen.getGameState() == GameScreen.PAUSE || Fin.getState() == 200))
 		{
 			clic = true;
 			if (Saves.peutJouerMusics())
@@ -397,7 +397,7 @@ public class Hud
 	public static boolean buttonSoundClicked(float x, float y)
 	{
 		boolean clic = false;
-		if (spriteButtonSound.getBoundingRectangle().contains(x, y) && (GameScreen.getGameState() == 2 || Fin.getState() == 200))
+		if (spriteButtonSound.getBoundingRectangle().contains(x, y) && (GameScreen.getGameState() == GameScreen.PAUSE || Fin.getState() == 200))
 		{
 			clic = true;
 			if (Saves.peutJouerSounds())
@@ -418,7 +418,7 @@ public class Hud
 	public static boolean noAdsClicked(float x, float y)
 	{
 		boolean clic = false;
-		if (spriteButtonNoAds.getBoundingRectangle().contains(x, y) && (GameScreen.getGameState() == 2 || Fin.getState() == 200))
+		if (spriteButtonNoAds.getBoundingRectangle().contains(x, y) && (GameScreen.getGameState() == GameScreen.PAUSE || Fin.getState() == 200))
 		{
 			clic = true;
 			Val.noAds();
@@ -429,7 +429,7 @@ public class Hud
 	public static boolean restoreClicked(float x, float y)
 	{
 		boolean clic = false;
-		if (spriteButtonRestore.getBoundingRectangle().contains(x, y) && (GameScreen.getGameState() == 2 || Fin.getState() == 200))
+		if (spriteButtonRestore.getBoundingRectangle().contains(x, y) && (GameScreen.getGameState() == GameScreen.PAUSE || Fin.getState() == 200))
 		{
 			clic = true;
 			Val.restore();
@@ -442,7 +442,7 @@ public class Hud
 		boolean clic = false;
 		// spriteButtonRate is never drawn; it only serves as the hit area over the rate icon. The
 		// social buttons below work the same way.
-		if (spriteButtonRate.getBoundingRectangle().contains(x, y) && (GameScreen.getGameState() == 2 || Fin.getState() == 200))
+		if (spriteButtonRate.getBoundingRectangle().contains(x, y) && (GameScreen.getGameState() == GameScreen.PAUSE || Fin.getState() == 200))
 		{
 			clic = true;
 			Val.rate();
@@ -453,7 +453,7 @@ public class Hud
 	public static boolean facebookClicked(float x, float y)
 	{
 		boolean clic = false;
-		if (spriteButtonFacebook.getBoundingRectangle().contains(x, y) && (GameScreen.getGameState() == 2 || Fin.getState() == 200))
+		if (spriteButtonFacebook.getBoundingRectangle().contains(x, y) && (GameScreen.getGameState() == GameScreen.PAUSE || Fin.getState() == 200))
 		{
 			clic = true;
 			Val.facebook();
@@ -464,7 +464,7 @@ public class Hud
 	public static boolean twitterClicked(float x, float y)
 	{
 		boolean clic = false;
-		if (spriteButtonTwitter.getBoundingRectangle().contains(x, y) && (GameScreen.getGameState() == 2 || Fin.getState() == 200))
+		if (spriteButtonTwitter.getBoundingRectangle().contains(x, y) && (GameScreen.getGameState() == GameScreen.PAUSE || Fin.getState() == 200))
 		{
 			clic = true;
 			Val.twitter();
@@ -475,7 +475,7 @@ public class Hud
 	public static boolean instagramClicked(float x, float y)
 	{
 		boolean clic = false;
-		if (spriteButtonInstagram.getBoundingRectangle().contains(x, y) && (GameScreen.getGameState() == 2 || Fin.getState() == 200))
+		if (spriteButtonInstagram.getBoundingRectangle().contains(x, y) && (GameScreen.getGameState() == GameScreen.PAUSE || Fin.getState() == 200))
 		{
 			clic = true;
 			Val.instagram();

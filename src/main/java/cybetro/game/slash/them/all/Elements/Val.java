@@ -94,7 +94,7 @@ public class Val {
     }
 
     public static void setPerdu() {
-        GameScreen.setGameState(4);
+        GameScreen.setGameState(GameScreen.FIN);
         perdu = true;
         vitesse = 0.1f;
         temps = System.currentTimeMillis();

@@ -152,7 +152,7 @@ public class GameScreen implements Screen, InputProcessor {
         //Changement gameState
         if(gameState == 0) {
             Transition.gestion();
-            if(Transition.isOuvert()) gameState = 1;
+            if(Transition.isOuvert()) gameState = RUNNING;
         }
         else if(gameState == MORTHEROFND) {
             Transition.gestion();
@@ -164,11 +164,11 @@ public class GameScreen implements Screen, InputProcessor {
             Transition.gestion();
             // hide() pauses the moving elements and show() resumes them only when the state is
             // ENPERSO, so it is set before lancementPerso runs.
-            if(Transition.isFerme()) { gameState = 6; game.lancementPerso(); }
+            if(Transition.isFerme()) { gameState = ENPERSO; game.lancementPerso(); }
         }
         else if(gameState == SORTPERSO) {
             Transition.gestion();
-            if(Transition.isOuvert()) { gameState = 4; }
+            if(Transition.isOuvert()) { gameState = FIN; }
         }
         
         //Gestion Musique
