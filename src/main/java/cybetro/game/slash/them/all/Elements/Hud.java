@@ -306,7 +306,7 @@ public class Hud
 			// For example, energie 12 with level 30 gives a fill of 0.4. At or past level the fill
 			// is full and a disco becomes ready; energie is not clamped.
 			if (energie < level)
-				scaleY = ((float) energie) / level;
+				scaleY = energie / level;
 			else
 			{
 				scaleY = 1;

@@ -95,7 +95,7 @@ public class Sabre
 		{
 			mort = true;
 			rotation = Hasard.get(-120, -60)/10f;
-			velocity.y = Hasard.get((int)(-Val.gravity()/2), (int)-Val.gravity());
+			velocity.y = Hasard.get(-Val.gravity()/2, -Val.gravity());
 			velocity.x = Val.gravity()/4f;
 			position.x = Val.gameW()/2f + Val.convert(35f) - spriteSabre.getWidth()/2;
 			position.y = Val.gameH()/2f - Val.convert(6f) - spriteSabre.getHeight()/2;

@@ -204,7 +204,7 @@ public class Sang
 		    				polySang[i].setPosition(position[i].x, position[i].y);
 		    				spriteSang[i].setPosition(polySang[i].getX()-spriteSang[i].getWidth()/2, 
 		    						polySang[i].getY()-spriteSang[i].getHeight()/2 
-		    						+ Hasard.get((int)(Val.convert(-20)/10), (int)(Val.convert(21)/10)));
+		    						+ Hasard.get(Val.convert(-20)/10, Val.convert(21)/10));
 		    				// Stuck to the sign, the splat is turned upright, with a small random
 		    				// vertical shift.
 		    				polySang[i].setRotation(90);
@@ -297,8 +297,8 @@ public class Sang
 			checkPaneau[quel] = false;
 			if(isCerveau)
 			{
-				position[quel].x = Hasard.get((int)Val.convert(-2), (int)Val.convert(2)) + x;
-				position[quel].y = Hasard.get((int)Val.convert(-1), (int)Val.convert(1)) + y;
+				position[quel].x = Hasard.get(Val.convert(-2), Val.convert(2)) + x;
+				position[quel].y = Hasard.get(Val.convert(-1), Val.convert(1)) + y;
 			}
 			else
 			{
@@ -306,8 +306,8 @@ public class Sang
 				position[quel].y = y;
 			}
 			polySang[quel].setPosition(position[quel].x, position[quel].y);
-			velocity[quel].x = Hasard.get((int)(Val.gravity()/2), (int)(-Val.gravity()/16));
-			velocity[quel].y = Hasard.get((int)(-Val.gravity()/4), (int)(-Val.gravity()*1.1F));
+			velocity[quel].x = Hasard.get(Val.gravity()/2, -Val.gravity()/16);
+			velocity[quel].y = Hasard.get(-Val.gravity()/4, -Val.gravity()*1.1F);
 			rotation[quel] = Hasard.get(-100f, 100f) / 100f;
 			spriteSang[quel].setScale(Hasard.get(15f, 21f) / 10f);
 			spriteSang[quel].setColor(Hasard.get(142f, 168f) / 255f, 0, 0, 1);
@@ -335,8 +335,8 @@ public class Sang
 					spriteGrosSang[i].setRegion(46, 25, 36, 36);
 					spriteGrosSang[i].setColor(Hasard.get(142f, 168f) / 255f, 0, 0, 1);
 					velocityGrosSang[i].x = 
-							Hasard.get((int)Val.convert(-40), (int)Val.convert(10));
-					velocityGrosSang[i].y = Hasard.get((int)Val.convert(0), (int)Val.convert(80));
+							Hasard.get(Val.convert(-40), Val.convert(10));
+					velocityGrosSang[i].y = Hasard.get(Val.convert(0), Val.convert(80));
 					rotationGrosSang[i] = 
 							Hasard.get(-100f, 100f) / 100f;
 					positionGrosSang[i].x = x;
@@ -382,9 +382,9 @@ public class Sang
 			position[quel].y = Val.convert(4)*(float)Math.sin(rot-Math.PI/2) + y;
 			polySang[quel].setPosition(position[quel].x, position[quel].y);
 			velocity[quel].x = (position[quel].x-x)*8 
-					+ Hasard.get((int)Val.convert(-10), (int)Val.convert(10));
+					+ Hasard.get(Val.convert(-10), Val.convert(10));
 			velocity[quel].y = (position[quel].y-y)*8 
-					+ Hasard.get((int)Val.convert(-10), (int)Val.convert(10));
+					+ Hasard.get(Val.convert(-10), Val.convert(10));
 		}
 		
 		rotation[quel] = Hasard.get(-100f, 100f) / 100f;
@@ -411,8 +411,8 @@ public class Sang
 		position[quel].x = x;
 		position[quel].y = y;
 		polySang[quel].setPosition(position[quel].x, position[quel].y);
-		velocity[quel].x = Hasard.get((int)Val.convert(-20), (int)Val.convert(-10));
-		velocity[quel].y = Hasard.get((int)Val.convert(40), (int)Val.convert(60));
+		velocity[quel].x = Hasard.get(Val.convert(-20), Val.convert(-10));
+		velocity[quel].y = Hasard.get(Val.convert(40), Val.convert(60));
 		
 		rotation[quel] = Hasard.get(-100f, 100f) / 100f;
 		spriteSang[quel].setScale(Hasard.get(15f, 21f) / 10f);

@@ -35,9 +35,6 @@ public class Zomb {
     private static long[] tempsAnim = new long[spriteZomb.length];
     private static Sprite spriteZombBouffe;
 
-    public Zomb() {
-    }
-
     /**
      * Allocates the sprites, vectors and gravity. reset and resetContinue reuse them, so init must
      * run first.
@@ -226,8 +223,8 @@ public class Zomb {
                     MusicsSounds.jouerSonSlice();
                 } else {
                     vivant[i] = false;
-                    velocity[i].y = Hasard.get((int) (-Val.gravity() / 2.0f), (int) (-Val.gravity() / 1.2f));
-                    velocity[i].x = Hasard.get((int) (Val.gravity() / 2.0f), (int) (Val.gravity() / 4.0f));
+                    velocity[i].y = Hasard.get(-Val.gravity() / 2.0f, -Val.gravity() / 1.2f);
+                    velocity[i].x = Hasard.get(Val.gravity() / 2.0f, Val.gravity() / 4.0f);
                     rotation[i] = (Hasard.get(5.0f, 20.0f) / 10.0f) * Val.getVitesse();
                     // The brain kill only happens on the last zombie of a volley (bam 1), from
                     // level 3, outside disco, on a plain zombie. It also needs a hit where 61 - x
@@ -305,7 +302,7 @@ public class Zomb {
                     i = 1000;
                 }
             }
-        } else if (discoTime && Disco.isEnAction() && System.currentTimeMillis() - temps > tempsHasard / Val.getVitesse() / 1.0f && Val.getVitesse() == 1.0f) {
+        } else if (discoTime && Disco.isEnAction() && System.currentTimeMillis() - temps > tempsHasard / Val.getVitesse() && Val.getVitesse() == 1.0f) {
             // A disco spawn happens only when Hud.niveauEnergie returns true for this amount.
             if (Hud.niveauEnergie(difficulte * 1.25f)) {
                 tempsHasard = (int) ((18.0f / difficulte) * 20.0f);
