@@ -73,7 +73,7 @@ public class PersosTest extends Partie {
         carte(3);
         assertEquals(50, Saves.carteType(3));
         assertEquals(49, Saves.getPoints());
-        Sprite barre = champ(ecran, "spritBarre");
+        Sprite barre = champ(ecran, "spriteBarre");
         assertEquals(1.5f, barre.getScaleY(), 0.05f);
         carte(0);
         assertEquals(0, Saves.getPerso());

@@ -154,12 +154,12 @@ public class ZombHead {
     }
 
     public static void creerPhy(int quel) {
-        BodyDef bodyDefCamion = new BodyDef();
-        bodyDefCamion.type = BodyDef.BodyType.DynamicBody;
+        BodyDef bodyDef = new BodyDef();
+        bodyDef.type = BodyDef.BodyType.DynamicBody;
         // Offset by 6.5 units, half the 13-unit sprite, so the body sits at the sprite centre.
         // Dividing by taillePhy converts pixels to physics units.
-        bodyDefCamion.position.set((spriteZombHead[quel].getX() + Val.convert(6.5f)) / taillePhy, (spriteZombHead[quel].getY() + Val.convert(6.5f)) / taillePhy);
-        bodyZombHead[quel] = physicWorld.createBody(bodyDefCamion);
+        bodyDef.position.set((spriteZombHead[quel].getX() + Val.convert(6.5f)) / taillePhy, (spriteZombHead[quel].getY() + Val.convert(6.5f)) / taillePhy);
+        bodyZombHead[quel] = physicWorld.createBody(bodyDef);
     }
 
     public static void phyTete(int quel) {

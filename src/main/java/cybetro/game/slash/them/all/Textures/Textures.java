@@ -162,25 +162,25 @@ public class Textures {
 	}
 	
 	//PERSOS
-	public static Texture texturesPersosSreen;
+	public static Texture texturesPersosScreen;
 	public static TextureRegion textureFondPersos, textureQuitPersos, textureBarrePersos, texturePoints, textureCartePersos, 
 	textureBuy, textureBleup;
 	public static void loadPersos() {
 		//Persoscreen
-		texturesPersosSreen = new Texture(Gdx.files.internal("gfx/texturesPersos.png"));
-		texturesPersosSreen.setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
-		textureFondPersos = new TextureRegion(texturesPersosSreen, 1, 22, 104, 230);
-		textureQuitPersos = new TextureRegion(texturesPersosSreen, 1, 1, 19, 20);
-		textureBarrePersos = new TextureRegion(texturesPersosSreen, 21, 1, 79, 19);
-		texturePoints = new TextureRegion(texturesPersosSreen, 101, 1, 9, 9);
-		textureCartePersos = new TextureRegion(texturesPersosSreen, 106, 11, 34, 46);
-		textureBuy = new TextureRegion(texturesPersosSreen, 1, 253, 41, 11);
-		textureBleup = new TextureRegion(texturesPersosSreen, 1, 309, 38, 50);
+		texturesPersosScreen = new Texture(Gdx.files.internal("gfx/texturesPersos.png"));
+		texturesPersosScreen.setFilter(TextureFilter.Nearest, TextureFilter.Nearest);
+		textureFondPersos = new TextureRegion(texturesPersosScreen, 1, 22, 104, 230);
+		textureQuitPersos = new TextureRegion(texturesPersosScreen, 1, 1, 19, 20);
+		textureBarrePersos = new TextureRegion(texturesPersosScreen, 21, 1, 79, 19);
+		texturePoints = new TextureRegion(texturesPersosScreen, 101, 1, 9, 9);
+		textureCartePersos = new TextureRegion(texturesPersosScreen, 106, 11, 34, 46);
+		textureBuy = new TextureRegion(texturesPersosScreen, 1, 253, 41, 11);
+		textureBleup = new TextureRegion(texturesPersosScreen, 1, 309, 38, 50);
 	}
 	public static void unloadPersos() {
-		if(texturesPersosSreen != null) {
-			texturesPersosSreen.dispose();
-			texturesPersosSreen = null;
+		if(texturesPersosScreen != null) {
+			texturesPersosScreen.dispose();
+			texturesPersosScreen = null;
 		}
 	}
 	

@@ -27,15 +27,15 @@ public class PersosScreen implements Screen, InputProcessor {
 	private Vector3 input = new Vector3();
 	private Sprite spriteFond;
 	private Sprite spriteQuit;
-	private Sprite spritBarre;
+	private Sprite spriteBarre;
 	private Sprite spriteBase;
 	
 	/**
 	 * The array sizes are fixed at construction, so a change in Saves.combienCartes() needs a new
 	 * screen.
 	 */
-	private Sprite[] spritCarte = new Sprite[Saves.combienCartes()];
-	private Sprite[] spritBuy = new Sprite[spritCarte.length];
+	private Sprite[] spriteCarte = new Sprite[Saves.combienCartes()];
+	private Sprite[] spriteBuy = new Sprite[spriteCarte.length];
 	
 	private boolean touchEnCours = false; //drag
 	private float ouClicY;
@@ -56,8 +56,8 @@ public class PersosScreen implements Screen, InputProcessor {
 	private long touchDownTemps;
 	private boolean peutClick = false;
 	
-	private int[] carteDanceX = new int[spritCarte.length];
-	private int[] carteDanceY = new int[spritCarte.length];
+	private int[] carteDanceX = new int[spriteCarte.length];
+	private int[] carteDanceY = new int[spriteCarte.length];
 	
 	private static long tempsDance;
 	
@@ -90,10 +90,10 @@ public class PersosScreen implements Screen, InputProcessor {
 		spriteQuit.setSize(Val.convert(19), Val.convert(20));
 		spriteQuit.setPosition(Val.convert(2), (Val.gameH()/9)*8 - spriteQuit.getHeight()/2 - Val.convert(2.5f));
 		
-		spritBarre = new Sprite(Textures.textureBarrePersos);
-		spritBarre.setSize(Val.convert(79), Val.convert(19));
-		spritBarre.setPosition(Val.gameW() + Val.convert(1.1f) - spritBarre.getWidth(), spriteQuit.getY());		
-		spritBarre.setOrigin(spritBarre.getWidth()/2, Val.convert(11));
+		spriteBarre = new Sprite(Textures.textureBarrePersos);
+		spriteBarre.setSize(Val.convert(79), Val.convert(19));
+		spriteBarre.setPosition(Val.gameW() + Val.convert(1.1f) - spriteBarre.getWidth(), spriteQuit.getY());		
+		spriteBarre.setOrigin(spriteBarre.getWidth()/2, Val.convert(11));
 		
 		touchEnCours = false;
 
@@ -103,31 +103,31 @@ public class PersosScreen implements Screen, InputProcessor {
 		// and the scroll bounds are all stated in that shifted space. Saves.getPerso()/2*56
 		// scrolls to the row of the selected card; for example, perso 5 gives row 2, which is 112
 		// units down.
-		spriteBase.setPosition(Val.gameW()/2 - spriteBase.getWidth()/2 - Val.convert(39), spritBarre.getY() - Val.convert(56) + Val.convert(10000) + Saves.getPerso()/2*Val.convert(56));
+		spriteBase.setPosition(Val.gameW()/2 - spriteBase.getWidth()/2 - Val.convert(39), spriteBarre.getY() - Val.convert(56) + Val.convert(10000) + Saves.getPerso()/2*Val.convert(56));
 		
 		//2 cartes par ligne à l'écran, 5 cartes par ligne dans la texture
-		for(int i=0;i<spritCarte.length;i++){
-			spritCarte[i] = new Sprite(Textures.textureCartePersos);
+		for(int i=0;i<spriteCarte.length;i++){
+			spriteCarte[i] = new Sprite(Textures.textureCartePersos);
 			// Each card takes 68 texels in the texture, two 34-wide dance frames side by side,
 			// with 5 cards per texture row. For example, i=6 gives x = 106+408-340 = 174 and y =
 			// 11+46 = 57.
-			spritCarte[i].setRegion(106+(i*68) - (i/5)*340, 11+(i/5)*46, 34, 46);
-			spritCarte[i].setSize(Val.convert(34), Val.convert(46));
+			spriteCarte[i].setRegion(106+(i*68) - (i/5)*340, 11+(i/5)*46, 34, 46);
+			spriteCarte[i].setSize(Val.convert(34), Val.convert(46));
 			// On screen there are 2 columns (i%2) and rows from i/2, each row 46+10 units below
 			// the last; moveCarte repeats this formula every frame.
-			spritCarte[i].setPosition(spriteBase.getX()+Val.convert(1)+i%2*(spritCarte[i].getWidth()+Val.convert(10)),
-					spriteBase.getY() + Val.convert(1)-Val.convert(10000.0f) - (i/2*(spritCarte[i].getHeight()+Val.convert(10))));
+			spriteCarte[i].setPosition(spriteBase.getX()+Val.convert(1)+i%2*(spriteCarte[i].getWidth()+Val.convert(10)),
+					spriteBase.getY() + Val.convert(1)-Val.convert(10000.0f) - (i/2*(spriteCarte[i].getHeight()+Val.convert(10))));
 			
-			spritCarte[i].setOrigin(spritCarte[i].getWidth()/2, spritCarte[i].getHeight()/2);
+			spriteCarte[i].setOrigin(spriteCarte[i].getWidth()/2, spriteCarte[i].getHeight()/2);
 			
 			carteDanceX[i] = 106+(i*68) - (i/5)*340; // pour la danse
 			carteDanceY[i] = 11+(i/5)*46;
 			
 			//Buy
 			if(Saves.carteType(i)!=0){
-				spritBuy[i] = new Sprite(Textures.textureBuy);
-				spritBuy[i].setSize(Val.convert(41), Val.convert(11));
-				spritBuy[i].setPosition(spritCarte[i].getX()+spritCarte[i].getWidth()/2-spritBuy[i].getWidth()/2, spritCarte[i].getY() - Val.convert(4));
+				spriteBuy[i] = new Sprite(Textures.textureBuy);
+				spriteBuy[i].setSize(Val.convert(41), Val.convert(11));
+				spriteBuy[i].setPosition(spriteCarte[i].getX()+spriteCarte[i].getWidth()/2-spriteBuy[i].getWidth()/2, spriteCarte[i].getY() - Val.convert(4));
 			}
 		}
 		
@@ -136,7 +136,7 @@ public class PersosScreen implements Screen, InputProcessor {
 		
 		spriteBleup = new Sprite(Textures.textureBleup);
 		spriteBleup.setSize(Val.convert(38), Val.convert(50));
-		spriteBleup.setPosition(spritCarte[0].getX()+spritCarte[0].getWidth()/2 - spriteBleup.getWidth()/2, spritCarte[0].getY() + spritCarte[0].getHeight()/2 - spriteBleup.getHeight()/2);
+		spriteBleup.setPosition(spriteCarte[0].getX()+spriteCarte[0].getWidth()/2 - spriteBleup.getWidth()/2, spriteCarte[0].getY() + spriteCarte[0].getHeight()/2 - spriteBleup.getHeight()/2);
 		spriteBleup.setOrigin(spriteBleup.getWidth()/2, spriteBleup.getHeight()/2);
 		spriteBleup.setScale(1.15f);
 	}
@@ -152,12 +152,12 @@ public class PersosScreen implements Screen, InputProcessor {
 		
 		spriteFond = null;
 		spriteQuit = null;
-		spritBarre = null;
+		spriteBarre = null;
 		spriteBase = null;
-		for(int i=0;i<spritCarte.length;i++){
-			spritCarte[i] = null;
-			if(spritBuy[i]!=null)
-				spritBuy[i] = null;
+		for(int i=0;i<spriteCarte.length;i++){
+			spriteCarte[i] = null;
+			if(spriteBuy[i]!=null)
+				spriteBuy[i] = null;
 		}
 		
 		Chiffres.destruction();
@@ -182,8 +182,8 @@ public class PersosScreen implements Screen, InputProcessor {
 		spriteBleup.draw(batcher);
 		
 		spriteQuit.draw(batcher);
-		spritBarre.draw(batcher);
-		Chiffres.draw(Saves.getPoints(), spritBarre.getX()+Val.convert(40), spritBarre.getY()+Val.convert(11.5f), batcher);
+		spriteBarre.draw(batcher);
+		Chiffres.draw(Saves.getPoints(), spriteBarre.getX()+Val.convert(40), spriteBarre.getY()+Val.convert(11.5f), batcher);
 		
 		
 		batcher.end();
@@ -310,16 +310,16 @@ public class PersosScreen implements Screen, InputProcessor {
 			cam.unproject(input);
 		
 			//vérif que la base ne dépasse pas !			
-			if(spriteBaseY-(ouClicY-input.y)>spritBarre.getY() - Val.convert(56) + Val.convert(10000) && spriteBaseY-(ouClicY-input.y)<Val.convert(10)*spritCarte.length/2+(spritCarte[0].getHeight()*spritCarte.length/2)+Val.convert(10000)-spritCarte[0].getHeight()){
+			if(spriteBaseY-(ouClicY-input.y)>spriteBarre.getY() - Val.convert(56) + Val.convert(10000) && spriteBaseY-(ouClicY-input.y)<Val.convert(10)*spriteCarte.length/2+(spriteCarte[0].getHeight()*spriteCarte.length/2)+Val.convert(10000)-spriteCarte[0].getHeight()){
 				spriteBase.setPosition(spriteBase.getX(), spriteBaseY-(ouClicY-input.y));						
-			}else if(spriteBaseY-(ouClicY-input.y)<spritBarre.getY() - Val.convert(56) + Val.convert(10000)){
-				spriteBase.setPosition(spriteBase.getX(), spritBarre.getY() - Val.convert(56) + Val.convert(10000));
+			}else if(spriteBaseY-(ouClicY-input.y)<spriteBarre.getY() - Val.convert(56) + Val.convert(10000)){
+				spriteBase.setPosition(spriteBase.getX(), spriteBarre.getY() - Val.convert(56) + Val.convert(10000));
 				// On clamping, the drag origin is rebased to the current finger, so moving back
 				// responds at once instead of first undoing the overshoot.
 				ouClicY = input.y;
 				spriteBaseY=spriteBase.getY();
-			}else if(spriteBaseY-(ouClicY-input.y)>Val.convert(10)*spritCarte.length/2+(spritCarte[0].getHeight()*spritCarte.length/2)+Val.convert(10000)-spritCarte[0].getHeight()){
-				spriteBase.setPosition(spriteBase.getX(), Val.convert(10)*spritCarte.length/2+(spritCarte[0].getHeight()*spritCarte.length/2)+Val.convert(10000)-spritCarte[0].getHeight());
+			}else if(spriteBaseY-(ouClicY-input.y)>Val.convert(10)*spriteCarte.length/2+(spriteCarte[0].getHeight()*spriteCarte.length/2)+Val.convert(10000)-spriteCarte[0].getHeight()){
+				spriteBase.setPosition(spriteBase.getX(), Val.convert(10)*spriteCarte.length/2+(spriteCarte[0].getHeight()*spriteCarte.length/2)+Val.convert(10000)-spriteCarte[0].getHeight());
 				ouClicY = input.y;
 				spriteBaseY=spriteBase.getY();
 			}
@@ -405,43 +405,43 @@ public class PersosScreen implements Screen, InputProcessor {
 		}
 		
 		//vérif que la base ne dépasse pas !			
-		if(spriteBase.getY()-Val.convert(vitesse)>spritBarre.getY() - Val.convert(56) + Val.convert(10000) && spriteBase.getY()-Val.convert(vitesse)<Val.convert(10)*spritCarte.length/2+(spritCarte[0].getHeight()*spritCarte.length/2)+Val.convert(10000)-spritCarte[0].getHeight()){
+		if(spriteBase.getY()-Val.convert(vitesse)>spriteBarre.getY() - Val.convert(56) + Val.convert(10000) && spriteBase.getY()-Val.convert(vitesse)<Val.convert(10)*spriteCarte.length/2+(spriteCarte[0].getHeight()*spriteCarte.length/2)+Val.convert(10000)-spriteCarte[0].getHeight()){
 			spriteBase.setPosition(spriteBase.getX(), spriteBase.getY()-Val.convert(vitesse));						
-		}else if(spriteBase.getY()-Val.convert(vitesse)<spritBarre.getY() - Val.convert(56) + Val.convert(10000)){
+		}else if(spriteBase.getY()-Val.convert(vitesse)<spriteBarre.getY() - Val.convert(56) + Val.convert(10000)){
 			vitesse=0;
-			spriteBase.setPosition(spriteBase.getX(), spritBarre.getY() - Val.convert(56) + Val.convert(10000));
-		}else if(spriteBase.getY()-Val.convert(vitesse)>Val.convert(10)*spritCarte.length/2+(spritCarte[0].getHeight()*spritCarte.length/2)+Val.convert(10000)-spritCarte[0].getHeight()){
+			spriteBase.setPosition(spriteBase.getX(), spriteBarre.getY() - Val.convert(56) + Val.convert(10000));
+		}else if(spriteBase.getY()-Val.convert(vitesse)>Val.convert(10)*spriteCarte.length/2+(spriteCarte[0].getHeight()*spriteCarte.length/2)+Val.convert(10000)-spriteCarte[0].getHeight()){
 			vitesse=0;
-			spriteBase.setPosition(spriteBase.getX(), Val.convert(10)*spritCarte.length/2+(spritCarte[0].getHeight()*spritCarte.length/2)+Val.convert(10000)-spritCarte[0].getHeight());
+			spriteBase.setPosition(spriteBase.getX(), Val.convert(10)*spriteCarte.length/2+(spriteCarte[0].getHeight()*spriteCarte.length/2)+Val.convert(10000)-spriteCarte[0].getHeight());
 		}
 		//-----------------------------
 		
-		for(int i=0;i<spritCarte.length;i++){
-			spritCarte[i].setPosition(spriteBase.getX()+Val.convert(1)+i%2*(spritCarte[i].getWidth()+Val.convert(10)),
-					spriteBase.getY() + Val.convert(1)-Val.convert(10000.0f) - (i/2*(spritCarte[i].getHeight()+Val.convert(10))));
+		for(int i=0;i<spriteCarte.length;i++){
+			spriteCarte[i].setPosition(spriteBase.getX()+Val.convert(1)+i%2*(spriteCarte[i].getWidth()+Val.convert(10)),
+					spriteBase.getY() + Val.convert(1)-Val.convert(10000.0f) - (i/2*(spriteCarte[i].getHeight()+Val.convert(10))));
 			
-			if(spritBuy[i]!=null){
-				spritBuy[i].setPosition(spritCarte[i].getX()+spritCarte[i].getWidth()/2-spritBuy[i].getWidth()/2, spritCarte[i].getY() - Val.convert(6));
+			if(spriteBuy[i]!=null){
+				spriteBuy[i].setPosition(spriteCarte[i].getX()+spriteCarte[i].getWidth()/2-spriteBuy[i].getWidth()/2, spriteCarte[i].getY() - Val.convert(6));
 			
 				mettreBonBuy(i);
 			}
 			
 			//zoom carte sélectionné
-			if(Saves.getPerso()==i && spritCarte[i].getScaleX()!=1.15f){
-				spritCarte[i].setScale(1.15f);
-			}else if(Saves.getPerso()!=i && spritCarte[i].getScaleX()!=1){
-				spritCarte[i].setScale(1);
+			if(Saves.getPerso()==i && spriteCarte[i].getScaleX()!=1.15f){
+				spriteCarte[i].setScale(1.15f);
+			}else if(Saves.getPerso()!=i && spriteCarte[i].getScaleX()!=1){
+				spriteCarte[i].setScale(1);
 			}
 		}
 		
 		// The halo follows the selected card every frame, because scrolling moves the cards.
-		spriteBleup.setPosition(spritCarte[Saves.getPerso()].getX()+spritCarte[Saves.getPerso()].getWidth()/2 - spriteBleup.getWidth()/2,
-				spritCarte[Saves.getPerso()].getY()+spritCarte[Saves.getPerso()].getHeight()/2 - spriteBleup.getHeight()/2);
+		spriteBleup.setPosition(spriteCarte[Saves.getPerso()].getX()+spriteCarte[Saves.getPerso()].getWidth()/2 - spriteBleup.getWidth()/2,
+				spriteCarte[Saves.getPerso()].getY()+spriteCarte[Saves.getPerso()].getHeight()/2 - spriteBleup.getHeight()/2);
 		
-		if(spritBarre.getScaleY()-Val.convert(0.01f)>1)
-			spritBarre.setScale(1, spritBarre.getScaleY()-Val.convert(0.01f));
-		else if(spritBarre.getScaleY()!=1)
-			spritBarre.setScale(1);
+		if(spriteBarre.getScaleY()-Val.convert(0.01f)>1)
+			spriteBarre.setScale(1, spriteBarre.getScaleY()-Val.convert(0.01f));
+		else if(spriteBarre.getScaleY()!=1)
+			spriteBarre.setScale(1);
 	}
 	
 	private void danse(){
@@ -449,56 +449,56 @@ public class PersosScreen implements Screen, InputProcessor {
 		// card between its two frames.
 		if(System.currentTimeMillis() - tempsDance >= Hero.getTempoDanse()/Val.getVitesse()){
 			tempsDance = System.currentTimeMillis();
-			for(int i=0;i<spritCarte.length;i++){
-				if(spritCarte[i].getRegionX()== carteDanceX[i] && spritCarte[i].getRegionY()== carteDanceY[i])
-					spritCarte[i].setRegion(carteDanceX[i]+34, carteDanceY[i], 34, 46);
+			for(int i=0;i<spriteCarte.length;i++){
+				if(spriteCarte[i].getRegionX()== carteDanceX[i] && spriteCarte[i].getRegionY()== carteDanceY[i])
+					spriteCarte[i].setRegion(carteDanceX[i]+34, carteDanceY[i], 34, 46);
 				else
-					spritCarte[i].setRegion(carteDanceX[i], carteDanceY[i], 34, 46);
+					spriteCarte[i].setRegion(carteDanceX[i], carteDanceY[i], 34, 46);
 			}
 		}
 	}
 	
 	public void drawCartes(){
-		for(int i=0;i<spritCarte.length;i++){
+		for(int i=0;i<spriteCarte.length;i++){
 			// Only cards and labels inside the visible height are drawn.
-			if(spritCarte[i].getY()<=Val.gameH() && spritCarte[i].getY()>= -spritCarte[i].getHeight())
-				spritCarte[i].draw(batcher);
-			if(spritBuy[i]!=null)
-				if(spritBuy[i].getY()<=Val.gameH() && spritBuy[i].getY()>= -spritBuy[i].getHeight())
+			if(spriteCarte[i].getY()<=Val.gameH() && spriteCarte[i].getY()>= -spriteCarte[i].getHeight())
+				spriteCarte[i].draw(batcher);
+			if(spriteBuy[i]!=null)
+				if(spriteBuy[i].getY()<=Val.gameH() && spriteBuy[i].getY()>= -spriteBuy[i].getHeight())
 					if(Saves.carteType(i)!=0)
-						spritBuy[i].draw(batcher);
+						spriteBuy[i].draw(batcher);
 		}
 	}
 	
 	public void mettreBonBuy(int quel){
 		// The region is reset only when it differs, so calling this every frame does not reassign
 		// it. A type not listed here keeps its current region.
-		if(Saves.carteType(quel)==5 && (spritBuy[quel].getRegionX()!=43||spritBuy[quel].getRegionY()!=253))
-			spritBuy[quel].setRegion(43, 253, 41, 11);
-		else if(Saves.carteType(quel)==4 && (spritBuy[quel].getRegionX()!=43||spritBuy[quel].getRegionY()!=264))
-			spritBuy[quel].setRegion(43, 264, 41, 11);
-		else if(Saves.carteType(quel)==3 && (spritBuy[quel].getRegionX()!=43||spritBuy[quel].getRegionY()!=275))
-			spritBuy[quel].setRegion(43, 275, 41, 11);
-		else if(Saves.carteType(quel)==2 && (spritBuy[quel].getRegionX()!=43||spritBuy[quel].getRegionY()!=286))
-			spritBuy[quel].setRegion(43, 286, 41, 11);
-		else if(Saves.carteType(quel)==1 && (spritBuy[quel].getRegionX()!=43||spritBuy[quel].getRegionY()!=297))
-			spritBuy[quel].setRegion(43, 297, 41, 11);
+		if(Saves.carteType(quel)==5 && (spriteBuy[quel].getRegionX()!=43||spriteBuy[quel].getRegionY()!=253))
+			spriteBuy[quel].setRegion(43, 253, 41, 11);
+		else if(Saves.carteType(quel)==4 && (spriteBuy[quel].getRegionX()!=43||spriteBuy[quel].getRegionY()!=264))
+			spriteBuy[quel].setRegion(43, 264, 41, 11);
+		else if(Saves.carteType(quel)==3 && (spriteBuy[quel].getRegionX()!=43||spriteBuy[quel].getRegionY()!=275))
+			spriteBuy[quel].setRegion(43, 275, 41, 11);
+		else if(Saves.carteType(quel)==2 && (spriteBuy[quel].getRegionX()!=43||spriteBuy[quel].getRegionY()!=286))
+			spriteBuy[quel].setRegion(43, 286, 41, 11);
+		else if(Saves.carteType(quel)==1 && (spriteBuy[quel].getRegionX()!=43||spriteBuy[quel].getRegionY()!=297))
+			spriteBuy[quel].setRegion(43, 297, 41, 11);
 
-		else if(Saves.carteType(quel)==50 && (spritBuy[quel].getRegionX()!=1||spritBuy[quel].getRegionY()!=253))
-			spritBuy[quel].setRegion(1, 253, 41, 11);
-		else if(Saves.carteType(quel)==500 && (spritBuy[quel].getRegionX()!=1||spritBuy[quel].getRegionY()!=264))
-			spritBuy[quel].setRegion(1, 264, 41, 11);
-		else if(Saves.carteType(quel)==5000 && (spritBuy[quel].getRegionX()!=1||spritBuy[quel].getRegionY()!=275))
-			spritBuy[quel].setRegion(1, 275, 41, 11);
-		else if(Saves.carteType(quel)==50000 && (spritBuy[quel].getRegionX()!=1||spritBuy[quel].getRegionY()!=286))
-			spritBuy[quel].setRegion(1, 286, 41, 11);
-		else if(Saves.carteType(quel)==500000 && (spritBuy[quel].getRegionX()!=1||spritBuy[quel].getRegionY()!=297))
-			spritBuy[quel].setRegion(1, 297, 41, 11);
+		else if(Saves.carteType(quel)==50 && (spriteBuy[quel].getRegionX()!=1||spriteBuy[quel].getRegionY()!=253))
+			spriteBuy[quel].setRegion(1, 253, 41, 11);
+		else if(Saves.carteType(quel)==500 && (spriteBuy[quel].getRegionX()!=1||spriteBuy[quel].getRegionY()!=264))
+			spriteBuy[quel].setRegion(1, 264, 41, 11);
+		else if(Saves.carteType(quel)==5000 && (spriteBuy[quel].getRegionX()!=1||spriteBuy[quel].getRegionY()!=275))
+			spriteBuy[quel].setRegion(1, 275, 41, 11);
+		else if(Saves.carteType(quel)==50000 && (spriteBuy[quel].getRegionX()!=1||spriteBuy[quel].getRegionY()!=286))
+			spriteBuy[quel].setRegion(1, 286, 41, 11);
+		else if(Saves.carteType(quel)==500000 && (spriteBuy[quel].getRegionX()!=1||spriteBuy[quel].getRegionY()!=297))
+			spriteBuy[quel].setRegion(1, 297, 41, 11);
 	}
 	
 	private void gestionClickCarte(float x, float y){
-		for (int i=0;i<spritCarte.length;i++){
-			if(spritCarte[i].getBoundingRectangle().contains(x, y) && gameState==1){
+		for (int i=0;i<spriteCarte.length;i++){
+			if(spriteCarte[i].getBoundingRectangle().contains(x, y) && gameState==1){
 				clickCarte(i);
 			}
 		}
@@ -524,7 +524,7 @@ public class PersosScreen implements Screen, InputProcessor {
 				MusicsSounds.jouerSonWrong();
 				// The bar is stretched to 1.5 here, and moveCarte shrinks it back to 1 by 0.01
 				// converted units per frame.
-				spritBarre.setScale(1, 1.5f);
+				spriteBarre.setScale(1, 1.5f);
 			}
 		}else if((Saves.carteType(quelle)==0) && gameState==1){ //Carte disponible
 			Saves.setPerso(quelle);
