@@ -41,7 +41,7 @@ public class Hero {
     }
     
     public static void reload(){
-        // setRegion(Texture) resets the region to the whole texture, so the dead frame must be
+        // setRegion(TextureRegion) takes the hero's first frame, so the dead frame must be
         // applied again after it.
         spriteHero.setRegion(Textures.textureHero);
         spriteMort.setRegion(Textures.textureHero);

@@ -519,8 +519,7 @@ public class MusicsSounds
 	}
 	
 	/**
-	 * Stops looping and game sounds; click, pop-free UI sounds tada and wrong, and sabreLa are
-	 * left playing.
+	 * Stops looping and game sounds; click, tada, wrong and sabreLa are left playing.
 	 */
 	public static void pauseSounds()
 	{

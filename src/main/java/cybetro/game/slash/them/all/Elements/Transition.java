@@ -53,8 +53,8 @@ public class Transition {
     public static void gestion(){
         if(enOuverture){
             // Steps by vitesse per call, then snaps exactly to the end value and starts a 50 ms
-            // hold before the flag clears. With baseW 480, vitesse is 0.48, so closing goes 0.48,
-            // 0.96, then snaps to 1.
+            // hold before the flag clears. baseW is 100, so vitesse is 0.1 and a move takes about
+            // ten calls.
             if(spriteNoir[0].getScaleY()-vitesse > 0) {
                 spriteNoir[0].setScale(spriteNoir[0].getScaleX(),spriteNoir[0].getScaleY()-vitesse);
                 spriteNoir[1].setScale(spriteNoir[0].getScaleY(), spriteNoir[1].getScaleY());
